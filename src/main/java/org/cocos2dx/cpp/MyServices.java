@@ -14,7 +14,6 @@ public class MyServices extends Service {
 
     @Override
     public void onCreate() {
-        return;
     }
 
     @Override
@@ -24,7 +23,6 @@ public class MyServices extends Service {
 
     @Override
     public void onDestroy() {
-        return;
     }
 
     @Override
